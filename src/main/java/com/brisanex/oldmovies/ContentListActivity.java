@@ -137,6 +137,7 @@ public class ContentListActivity extends AppCompatActivity{
     class MyAsynTask extends AsyncTask{
 
         private String[] allVideosUrlToGetJson;
+        private ArrayList<String> shownVideoIds = new ArrayList<>();
         public MyAsynTask(String[] allVideosUrlToGetJson) {
             this.allVideosUrlToGetJson = allVideosUrlToGetJson;
 
@@ -188,16 +189,16 @@ public class ContentListActivity extends AppCompatActivity{
 
             for (int i = 0; i < allVideosUrlToGetJson.length; i++) {
                 try {
-                    // The thumbnail is added before the title lookup and uses the id with its
-                    // quotes still present, so a failed lookup leaves imageUrl one entry longer
-                    // than Titles.
-                    imageUrl.add("http://img.youtube.com/vi"+"/"+allVideosUrlToGetJson[i]+"/1.jpg");
                     Log.d("Elements", "doInBackground: "+allVideosUrlToGetJson[i].replaceAll("\"",""));
                     String str = allVideosUrlToGetJson[i].replaceAll("\"","");
                     // The oEmbed endpoint returns JSON metadata for the video, from which only the
                     // title is kept.
                     String json = readJsonFromUrl("https://www.youtube.com/oembed?url=https://www.youtube.com/watch?v="+str+"&format=json");
                     Titles.add(json);
+                    // The thumbnail and id are kept only for a video whose title came back, so
+                    // they line up with the shown rows.
+                    imageUrl.add("http://img.youtube.com/vi"+"/"+str+"/1.jpg");
+                    shownVideoIds.add(str);
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -223,13 +224,12 @@ public class ContentListActivity extends AppCompatActivity{
             LinearLayoutManager layoutManager = new LinearLayoutManager(ContentListActivity.this);
             recyclerView.setLayoutManager(layoutManager);
 
-            // The row count comes from Titles, so images beyond that count are never shown, and
-            // after a failed lookup titles and images can belong to different videos.
+            // The row count comes from Titles; images and ids hold one entry per title.
             String[] titles = Titles.toArray(new String[Titles.size()]);
             String[] images = imageUrl.toArray(new String[Titles.size()]);
 
             // Passing the id array makes row clicks open the video instead of another category.
-            recyclerView.setAdapter(new MyAdapter(ContentListActivity.this,titles,images,titles.length,allVideosUrlToGetJson));
+            recyclerView.setAdapter(new MyAdapter(ContentListActivity.this,titles,images,titles.length,shownVideoIds.toArray(new String[0])));
 
 
             ((OldMoviesApplication) getApplicationContext()).showInterstitial1();
