@@ -61,8 +61,11 @@ public final class MovieServer {
                 if (title != null) {
                     body = ("{\"title\": \"" + jsonEscape(title) + "\"}").getBytes(StandardCharsets.UTF_8);
                 }
-            } else if (path.matches("/[^/]+\\.json") && Files.isRegularFile(data.resolve(path.substring(1)))) {
-                body = Files.readAllBytes(data.resolve(path.substring(1)));
+            } else if (path.matches("/[^/]+\\.json")) {
+                Path file = data.resolve(path.substring(1));
+                if (Files.isRegularFile(file)) {
+                    body = Files.readAllBytes(file);
+                }
             }
             if (body == null) {
                 exchange.sendResponseHeaders(404, -1);

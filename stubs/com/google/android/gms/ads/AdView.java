@@ -16,7 +16,6 @@ public final class AdView extends View {
 
     public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
-        requestLayout();
     }
 
     public void setAdUnitId(String adUnitId) {
