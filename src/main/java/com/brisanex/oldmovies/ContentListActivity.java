@@ -14,6 +14,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -97,23 +98,28 @@ public class ContentListActivity extends AppCompatActivity{
         // ".../comedy.json"; a missing extra yields ".../null.json".
         String changeUrl = "https://old-movies-db.example/"+getIntent().getStringExtra("url")+".json";
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // The queue serves this one request and is stopped once it has answered, so its threads
+        // do not outlive it.
+        final RequestQueue requestQueue = Volley.newRequestQueue(this);
 
         StringRequest request = new StringRequest(Request.Method.GET,changeUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // The response is treated as ids separated by '='; quotes around each id are
                 // stripped later, so "\"abc\"=\"def\"" gives two videos.
+                requestQueue.stop();
                 String[] allVideosUrl = response.split("=");
 
                 MyAsynTask myAsynTask = new MyAsynTask(allVideosUrl);
                 myAsynTask.execute();
             }
         }, new Response.ErrorListener() {
-            // Errors are swallowed, so on failure the progress bar keeps spinning and the list
-            // stays empty.
+            // On failure the progress bar stops and a message says the list could not be loaded.
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
+                findViewById(R.id.progressBar2).setVisibility(View.GONE);
+                Toast.makeText(ContentListActivity.this, R.string.load_error, Toast.LENGTH_LONG).show();
             }
         });
 
