@@ -105,9 +105,9 @@ public class ContentListActivity extends AppCompatActivity{
         StringRequest request = new StringRequest(Request.Method.GET,changeUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 // The response is treated as ids separated by '='; quotes around each id are
                 // stripped later, so "\"abc\"=\"def\"" gives two videos.
-                requestQueue.stop();
                 String[] allVideosUrl = response.split("=");
 
                 MyAsynTask myAsynTask = new MyAsynTask(allVideosUrl);
