@@ -69,7 +69,7 @@ public class ContentListActivity extends AppCompatActivity{
      */
     public void loadBannerAd() {
         if (isOnline()) {
-            RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);
+            RelativeLayout layout = findViewById(R.id.adView);
            //Create the adView
             AdView adView = new AdView(this);
             adView.setAdSize(AdSize.BANNER);
@@ -81,8 +81,7 @@ public class ContentListActivity extends AppCompatActivity{
         } else {
             // connection not available
 
-            RelativeLayout layout1 = (RelativeLayout) findViewById(R.id.adView);
-            layout1.setVisibility(View.GONE);
+            findViewById(R.id.adView).setVisibility(View.GONE);
         }
     }
 
@@ -166,8 +165,7 @@ public class ContentListActivity extends AppCompatActivity{
                 num += fh;
                 fh = rd.readLine();
             }
-            String s = num.toString();
-            return s;
+            return num;
         }
 
         /**
@@ -221,10 +219,10 @@ public class ContentListActivity extends AppCompatActivity{
         protected void onPostExecute(Object o) {
             super.onPostExecute(o);
 
-            ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar2);
+            ProgressBar progressBar = findViewById(R.id.progressBar2);
             progressBar.setVisibility(View.GONE);
 
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+            RecyclerView recyclerView = findViewById(R.id.recyclerView);
             recyclerView.setHasFixedSize(true);
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(ContentListActivity.this);

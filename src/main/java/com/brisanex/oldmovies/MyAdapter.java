@@ -42,8 +42,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
 
         LayoutInflater layoutInflater = activity.getLayoutInflater();
         View view = layoutInflater.inflate(R.layout.recyclerview_item,parent,false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -64,9 +63,9 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
         RelativeLayout layout;
         public MyViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.videoImage);
-            titleView = (TextView) itemView.findViewById(R.id.videoTitile);
-            layout = (RelativeLayout) itemView.findViewById(R.id.relative);
+            imageView = itemView.findViewById(R.id.videoImage);
+            titleView = itemView.findViewById(R.id.videoTitile);
+            layout = itemView.findViewById(R.id.relative);
             layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -129,13 +129,11 @@ public class OldMoviesApplication extends Application {
     private void goToNextLevel() {
         // Reload the ad to prepare for the next time.
         newInterstitialAd();
-        newInterstitialAd();
         loadInterstitial();
     }
 
     private void goToNextLevel1() {
         // Reload the ad to prepare for the next time.
-        newInterstitialAd1();
         newInterstitialAd1();
         loadInterstitial1();
     }
