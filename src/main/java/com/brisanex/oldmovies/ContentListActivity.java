@@ -95,21 +95,21 @@ public class ContentListActivity extends AppCompatActivity{
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The extra is spliced in unescaped, so a category name like "comedy" becomes
         // ".../comedy.json"; a missing extra yields ".../null.json".
-        String changeUrl = "https://old-movies-db.example/"+getIntent().getStringExtra("url")+".json";
+        String categoryUrl = "https://old-movies-db.example/"+getIntent().getStringExtra("url")+".json";
 
         // The queue serves this one request and is stopped once it has answered, so its threads
         // do not outlive it.
         final RequestQueue requestQueue = Volley.newRequestQueue(this);
 
-        StringRequest request = new StringRequest(Request.Method.GET,changeUrl, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET,categoryUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 requestQueue.stop();
                 // The response is treated as ids separated by '='; quotes around each id are
                 // stripped later, so "\"abc\"=\"def\"" gives two videos.
-                String[] allVideosUrl = response.split("=");
+                String[] videoIds = response.split("=");
 
-                MyAsynTask myAsynTask = new MyAsynTask(allVideosUrl);
+                MyAsynTask myAsynTask = new MyAsynTask(videoIds);
                 myAsynTask.execute();
             }
         }, new Response.ErrorListener() {
@@ -141,10 +141,10 @@ public class ContentListActivity extends AppCompatActivity{
      */
     class MyAsynTask extends AsyncTask{
 
-        private String[] allVideosUrlToGetJson;
+        private String[] videoIds;
         private ArrayList<String> shownVideoIds = new ArrayList<>();
-        public MyAsynTask(String[] allVideosUrlToGetJson) {
-            this.allVideosUrlToGetJson = allVideosUrlToGetJson;
+        public MyAsynTask(String[] videoIds) {
+            this.videoIds = videoIds;
 
         }
 
@@ -159,20 +159,20 @@ public class ContentListActivity extends AppCompatActivity{
          * Joins lines without separators; newlines are dropped, which a JSON parser tolerates.
          */
         private String readAll(BufferedReader rd) throws IOException {
-            String num = "";
-            String fh = rd.readLine();
-            while (fh != null) {
-                num += fh;
-                fh = rd.readLine();
+            String text = "";
+            String line = rd.readLine();
+            while (line != null) {
+                text += line;
+                line = rd.readLine();
             }
-            return num;
+            return text;
         }
 
         /**
          * Opens the URL, reads the body as UTF-8 and returns its "title" field; the stream is
          * closed even when parsing throws.
          */
-        public String readJsonFromUrl(String url) throws IOException, JSONException {
+        public String readTitleFromUrl(String url) throws IOException, JSONException {
             InputStream is = new URL(url).openStream();
             try {
                 BufferedReader rd = new BufferedReader(new InputStreamReader(is, Charset.forName("UTF-8")));
@@ -191,18 +191,18 @@ public class ContentListActivity extends AppCompatActivity{
         @Override
         protected Object doInBackground(Object[] params) {
 
-            for (int i = 0; i < allVideosUrlToGetJson.length; i++) {
+            for (int i = 0; i < videoIds.length; i++) {
                 try {
-                    Log.d("Elements", "doInBackground: "+allVideosUrlToGetJson[i].replaceAll("\"",""));
-                    String str = allVideosUrlToGetJson[i].replaceAll("\"","");
+                    Log.d("Elements", "doInBackground: "+videoIds[i].replaceAll("\"",""));
+                    String videoId = videoIds[i].replaceAll("\"","");
                     // The oEmbed endpoint returns JSON metadata for the video, from which only the
                     // title is kept.
-                    String json = readJsonFromUrl("https://www.youtube.com/oembed?url=https://www.youtube.com/watch?v="+str+"&format=json");
-                    Titles.add(json);
+                    String title = readTitleFromUrl("https://www.youtube.com/oembed?url=https://www.youtube.com/watch?v="+videoId+"&format=json");
+                    Titles.add(title);
                     // The thumbnail and id are kept only for a video whose title came back, so
                     // they line up with the shown rows.
-                    imageUrl.add("http://img.youtube.com/vi"+"/"+str+"/1.jpg");
-                    shownVideoIds.add(str);
+                    imageUrl.add("http://img.youtube.com/vi/"+videoId+"/1.jpg");
+                    shownVideoIds.add(videoId);
 
                 } catch (IOException e) {
                     e.printStackTrace();
