@@ -24,14 +24,14 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
    private String[] imageUrls;
    private int size;
    private  Activity activity;
-    private String[] playallVideoUrls;
+    private String[] videoIds;
 
     /**
      * size sets the row count and must not exceed the length of Names or images, or binding goes
      * out of range.
      */
-    public  MyAdapter(Activity activity,String[] Names,String[] images,int size,String[] playallVideoUrls){
-        this.playallVideoUrls = playallVideoUrls;
+    public  MyAdapter(Activity activity,String[] Names,String[] images,int size,String[] videoIds){
+        this.videoIds = videoIds;
         this.activity = activity;
         this.Names = Names;
         this.imageUrls = images;
@@ -72,20 +72,20 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
 
                     // A null id array marks a category list: the click then opens
                     // ContentListActivity with the row's name as its "url" extra.
-                    if(playallVideoUrls !=null){
-                        PackageManager packageManger = activity.getPackageManager();
+                    if(videoIds !=null){
+                        PackageManager packageManager = activity.getPackageManager();
                         // A launch intent for the YouTube app tells whether it is installed; the
                         // vnd.youtube: scheme is used then, the web URL otherwise.
-                        Intent lauchIntent = packageManger.getLaunchIntentForPackage("com.google.android.youtube");
+                        Intent launchIntent = packageManager.getLaunchIntentForPackage("com.google.android.youtube");
                         // Indexes by layout position, so the id array must line up with the shown
                         // rows.
-                        String value = playallVideoUrls[getLayoutPosition()].replaceAll("\"","");
-                        if(lauchIntent != null){
-                            Intent openYoutube = new Intent(Intent.ACTION_VIEW,Uri.parse("vnd.youtube:"+value));
+                        String videoId = videoIds[getLayoutPosition()].replaceAll("\"","");
+                        if(launchIntent != null){
+                            Intent openYoutube = new Intent(Intent.ACTION_VIEW,Uri.parse("vnd.youtube:"+videoId));
                             openYoutube.putExtra("force_fullscreen",true);
                             activity.startActivity(openYoutube);
                         }else {
-                            Intent openYoutube = new Intent(Intent.ACTION_VIEW,Uri.parse("http://www.youtube.com/watch?v="+value));
+                            Intent openYoutube = new Intent(Intent.ACTION_VIEW,Uri.parse("http://www.youtube.com/watch?v="+videoId));
                             openYoutube.putExtra("force_fullscreen",true);
                             activity.startActivity(openYoutube);
                         }
